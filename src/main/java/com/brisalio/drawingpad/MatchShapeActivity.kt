@@ -200,15 +200,15 @@ class MatchShapeActivity : AppCompatActivity() {
 
             var anotherSit=cloneList.random()
             listAnswer.add(anotherSit)
-            cloneList.remove(firstShape)
+            cloneList.remove(anotherSit)
 
             var anotherSit2=cloneList.random()
             listAnswer.add(anotherSit2)
-            cloneList.remove(firstShape)
+            cloneList.remove(anotherSit2)
 
             var anotherSit3=cloneList.random()
             listAnswer.add(anotherSit3)
-            cloneList.remove(firstShape)
+            cloneList.remove(anotherSit3)
 
         } else if (count == 1) {
             // Repeating the first shape makes two options share it, so only colour tells them
@@ -218,11 +218,11 @@ class MatchShapeActivity : AppCompatActivity() {
 
             var anotherSit2=cloneList.random()
             listAnswer.add(anotherSit2)
-            cloneList.remove(firstShape)
+            cloneList.remove(anotherSit2)
 
             var anotherSit3=cloneList.random()
             listAnswer.add(anotherSit3)
-            cloneList.remove(firstShape)
+            cloneList.remove(anotherSit3)
 
         } else if (count == 2) {
             // With count 2, three of the four options carry the first shape.
@@ -233,7 +233,7 @@ class MatchShapeActivity : AppCompatActivity() {
 
             var anotherSit2=cloneList.random()
             listAnswer.add(anotherSit2)
-            cloneList.remove(firstShape)
+            cloneList.remove(anotherSit2)
         }
 
         var clonelistAnswer = ArrayList<String>()
