@@ -143,6 +143,7 @@ class MainActivity : AppCompatActivity() {
                 mInterstitialAd = InterstitialAd(this@MainActivity)
                 mInterstitialAd.adUnitId = "ca-app-pub-0000000000000000/0000000000"
                 mInterstitialAd.loadAd(AdRequest.Builder().build())
+                addAction()
                 pushVC()
             }
         }
