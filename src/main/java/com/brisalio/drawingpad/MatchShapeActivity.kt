@@ -148,6 +148,7 @@ class MatchShapeActivity : AppCompatActivity() {
 
     fun playSoundCorrect() {
         if (mediaPlayer != null) {
+            mediaPlayer?.release()
             mediaPlayer = null
         }
         // MediaPlayer.create returns null when the sound cannot be prepared, and the !! below then
@@ -159,6 +160,7 @@ class MatchShapeActivity : AppCompatActivity() {
 
     fun playSoundWrong() {
         if (mediaPlayer != null) {
+            mediaPlayer?.release()
             mediaPlayer = null
         }
         mediaPlayer = MediaPlayer.create(this, R.raw.wrong)
@@ -168,6 +170,7 @@ class MatchShapeActivity : AppCompatActivity() {
 
     fun playSoundTouch() {
         if (mediaPlayer != null) {
+            mediaPlayer?.release()
             mediaPlayer = null
         }
         mediaPlayer = MediaPlayer.create(this, R.raw.z_tap)

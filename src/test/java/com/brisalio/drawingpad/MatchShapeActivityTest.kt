@@ -40,12 +40,16 @@ class MatchShapeActivityTest {
     }
 
     @Test
-    fun aWrongAnswerPlaysTheWrongSoundAndKeepsTheQuestion() {
+    fun aWrongAnswerPlaysTheWrongSoundKeepsTheQuestionAndTheNextSoundReleasesThePlayer() {
         val question = activity.listAnswer
         answers[(activity.indexAnswer + 1) % 4].performClick()
         assertEquals(R.raw.wrong, shadowOf(activity.mediaPlayer).sourceResId)
         assertEquals(0, activity.count)
         assertSame(question, activity.listAnswer)
+
+        val player = activity.mediaPlayer
+        answers[(activity.indexAnswer + 1) % 4].performClick()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 
     @Test
