@@ -31,7 +31,7 @@ class MainActivity : AppCompatActivity() {
 
         MobileAds.initialize(this@MainActivity, "ca-app-pub-0000000000000000~0000000000")
 
-        mInterstitialAd = InterstitialAd(this);
+        mInterstitialAd = InterstitialAd(this)
 
         mInterstitialAd.adUnitId = idAds
         mInterstitialAd.loadAd(AdRequest.Builder().build())
@@ -71,12 +71,12 @@ class MainActivity : AppCompatActivity() {
                 // multiple of 4. For counts 0 to 8 that is counts 1, 4 and 8, which are the 2nd,
                 // 5th and 9th taps. count still rises when no ad is ready.
                 if (mInterstitialAd.isLoaded && count != 0 && count % 4 == 0 || (count == 1 && mInterstitialAd.isLoaded)) {
-                    mInterstitialAd.show();
+                    mInterstitialAd.show()
                     // The screen opens only after the ad closes, so type records which one pushVC
                     // starts.
                     type = 1
                 } else {
-                    val i = Intent(this@MainActivity, LearnColorActivity::class.java);startActivity(i)
+                    startActivity(Intent(this@MainActivity, LearnColorActivity::class.java))
                 }
 
                 count++
@@ -87,10 +87,10 @@ class MainActivity : AppCompatActivity() {
             override fun onClick(p0: View?) {
                 playSoundTouch()
                 if (mInterstitialAd.isLoaded && count != 0 && count % 4 == 0 || (count == 1 && mInterstitialAd.isLoaded)) {
-                    mInterstitialAd.show();
+                    mInterstitialAd.show()
                     type = 2
                 } else {
-                    val i = Intent(this@MainActivity, MatchShapeActivity::class.java);startActivity(i)
+                    startActivity(Intent(this@MainActivity, MatchShapeActivity::class.java))
                 }
                 count++
             }
@@ -100,10 +100,10 @@ class MainActivity : AppCompatActivity() {
             override fun onClick(p0: View?) {
                 playSoundTouch()
                 if (mInterstitialAd.isLoaded && count != 0 && count % 4 == 0 || (count == 1 && mInterstitialAd.isLoaded)) {
-                    mInterstitialAd.show();
+                    mInterstitialAd.show()
                     type = 3
                 } else {
-                    val i = Intent(this@MainActivity, SimpleDrawingActivity::class.java);startActivity(i)
+                    startActivity(Intent(this@MainActivity, SimpleDrawingActivity::class.java))
                 }
                 count++
 
@@ -116,8 +116,8 @@ class MainActivity : AppCompatActivity() {
         super.onResume()
         // Replaces an ad that never loaded and attaches a listener to the new instance. A loaded
         // ad is kept so it can still be shown.
-        if (!mInterstitialAd.isLoaded()) {
-            mInterstitialAd = InterstitialAd(this);
+        if (!mInterstitialAd.isLoaded) {
+            mInterstitialAd = InterstitialAd(this)
             mInterstitialAd.adUnitId = idAds
             mInterstitialAd.loadAd(AdRequest.Builder().build())
             addAction()
@@ -141,7 +141,7 @@ class MainActivity : AppCompatActivity() {
             override fun onAdClosed() {
                 // Load the next ad, then open the screen the user picked
                 mInterstitialAd = InterstitialAd(this@MainActivity)
-                mInterstitialAd.adUnitId = "ca-app-pub-0000000000000000/0000000000"
+                mInterstitialAd.adUnitId = idAds
                 mInterstitialAd.loadAd(AdRequest.Builder().build())
                 addAction()
                 pushVC()
