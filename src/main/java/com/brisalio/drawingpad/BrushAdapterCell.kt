@@ -42,12 +42,11 @@ class BrushAdapterCell(var selectedItem: Int, var type: Int, var context: Contex
         val inflater = LayoutInflater.from(context)
         // Inflated with a null parent, so the root's layout params from the XML are not applied.
         val v = inflater.inflate(R.layout.brushviewcell, null)
-        val vh = ViewHolder(v)
-        return vh
+        return ViewHolder(v)
     }
 
     class ViewHolder(var v: View) : RecyclerView.ViewHolder(v) {
-        var selectedImage: ImageView = v.findViewById(R.id.selectedImage) as ImageView
-        var imageViewColor: ImageView = v.findViewById(R.id.brushImageView) as ImageView
+        var selectedImage: ImageView = v.findViewById(R.id.selectedImage)
+        var imageViewColor: ImageView = v.findViewById(R.id.brushImageView)
     }
 }

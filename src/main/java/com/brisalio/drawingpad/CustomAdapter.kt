@@ -34,12 +34,11 @@ class CustomAdapter(var context: Context, var colors: ArrayList<ColorCell>,
         val inflater = LayoutInflater.from(context)
         // A null parent means the cell root's XML layout params are ignored.
         val v = inflater.inflate(R.layout.colorviewcell, null)
-        val vh = ViewHolder(v)
-        return vh
+        return ViewHolder(v)
     }
 
     class ViewHolder(var v: View) : RecyclerView.ViewHolder(v) {
         var textViewColor: TextView = v.findViewById(R.id.txtColorName)
-        var imageViewColor: ImageView = v.findViewById(R.id.imageViewColor) as ImageView
+        var imageViewColor: ImageView = v.findViewById(R.id.imageViewColor)
     }
 }
