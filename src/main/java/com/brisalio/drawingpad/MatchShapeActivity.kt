@@ -201,42 +201,42 @@ class MatchShapeActivity : AppCompatActivity() {
         // the more correct answers in a row, the more options share the same shape
         if (count == 0) {
 
-            var anotherSit=cloneList.random()
-            listAnswer.add(anotherSit)
-            cloneList.remove(anotherSit)
+            var anotherShape=cloneList.random()
+            listAnswer.add(anotherShape)
+            cloneList.remove(anotherShape)
 
-            var anotherSit2=cloneList.random()
-            listAnswer.add(anotherSit2)
-            cloneList.remove(anotherSit2)
+            var anotherShape2=cloneList.random()
+            listAnswer.add(anotherShape2)
+            cloneList.remove(anotherShape2)
 
-            var anotherSit3=cloneList.random()
-            listAnswer.add(anotherSit3)
-            cloneList.remove(anotherSit3)
+            var anotherShape3=cloneList.random()
+            listAnswer.add(anotherShape3)
+            cloneList.remove(anotherShape3)
 
         } else if (count == 1) {
             // Repeating the first shape makes two options share it, so only colour tells them
             // apart.
-            var anotherSit=listAnswer.first()
-            listAnswer.add(anotherSit)
+            var anotherShape=listAnswer.first()
+            listAnswer.add(anotherShape)
 
-            var anotherSit2=cloneList.random()
-            listAnswer.add(anotherSit2)
-            cloneList.remove(anotherSit2)
+            var anotherShape2=cloneList.random()
+            listAnswer.add(anotherShape2)
+            cloneList.remove(anotherShape2)
 
-            var anotherSit3=cloneList.random()
-            listAnswer.add(anotherSit3)
-            cloneList.remove(anotherSit3)
+            var anotherShape3=cloneList.random()
+            listAnswer.add(anotherShape3)
+            cloneList.remove(anotherShape3)
 
         } else if (count == 2) {
             // With count 2, three of the four options carry the first shape.
-            var anotherSit=listAnswer.first()
-            listAnswer.add(anotherSit)
+            var anotherShape=listAnswer.first()
+            listAnswer.add(anotherShape)
 
-            listAnswer.add(anotherSit)
+            listAnswer.add(anotherShape)
 
-            var anotherSit2=cloneList.random()
-            listAnswer.add(anotherSit2)
-            cloneList.remove(anotherSit2)
+            var anotherShape2=cloneList.random()
+            listAnswer.add(anotherShape2)
+            cloneList.remove(anotherShape2)
         }
 
         var clonelistAnswer = ArrayList<String>()
